@@ -1,0 +1,221 @@
+package com.ixlevia.orientageapp;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixlevia.orientageapp.Volley.App_url;
+import com.ixlevia.orientageapp.Volley.Webservice;
+import com.ixlevia.orientageapp.util.ConnectionDetector;
+import com.ixlevia.orientageapp.util.JobNoBean;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists job numbers from the JOB_STATUS call and returns the tapped one to the caller under the
+ * "result" extra. `list` is static, so all instances of this screen share it, and it keeps its
+ * rows until the next successful load clears them.
+ */
+public class PickJobNoActivity extends AppCompatActivity {
+    Toolbar toolbar;
+    RecyclerView recyclerViewsubcat;
+    ProgressDialog progressDialog;
+    private ConnectionDetector cd;
+    boolean isInternetPresent;
+    ImageView back;
+    String yearsStr;
+    String magdate;
+    String titlename;
+    TextView title;
+    String magazinesurl;
+    private SharedPreferences preferences;
+    CategoryAdapter categoryAdapter;
+    App_url app_url = new App_url();
+    public static ArrayList<JobNoBean> list = new ArrayList<>();
+    JobNoBean jobNobean;
+    ImageView nodataimg;
+    TextView emptyRecord;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pick_job_no);
+        back = findViewById(R.id.choosePayBack);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        setSupportActionBar(toolbar);
+        // Clears the built-in title so that only the toolbartitle TextView shows a heading.
+        getSupportActionBar().setTitle("");
+        nodataimg = findViewById(R.id.noDataImg5);
+        title = (TextView) findViewById(R.id.toolbartitle);
+        title.setText("Choose Job No.");
+        preferences = getSharedPreferences("pref_details", Context.MODE_PRIVATE);
+        recyclerViewsubcat = (RecyclerView) findViewById(R.id.recyclerviewdatemag1);
+        cd = new ConnectionDetector(getApplicationContext());
+        // Connectivity is checked once. When offline, no request is made and only the dialog is
+        // shown, with no retry.
+        isInternetPresent = cd.isConnectingToInternet();
+        if(isInternetPresent){
+            Uri.Builder builder  = new Uri.Builder();
+            builder.appendQueryParameter("cmd","JOB_STATUS")
+                    .appendQueryParameter("CODE",preferences.getString("userID",""))
+                    .appendQueryParameter("fromDate","")
+                    .appendQueryParameter("log","S");
+            // With no scheme or path, the built URI is "?cmd=JOB_STATUS&CODE=U1&fromDate=&log=S"
+            // for userID U1. Dropping the "?" leaves a bare query to append to apiURL(). Values
+            // are percent-encoded, so a "?" inside a value is already %3F and is not removed.
+            String params = builder.build().toString().replace("?","");
+            fetchJobNoFn(params);
+        }else{
+            AlertDialog.Builder builder = new AlertDialog.Builder(PickJobNoActivity.this);
+            builder.setTitle("Info");
+            builder.setMessage("Please Check Your Internet Connection and Try Again");
+            builder.setCancelable(true);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
+        }
+    }
+
+    /**
+     * Any parse failure lands in the catch and shows the try-again alert. This includes a missing
+     * "header", "resp_status" or "test" key.
+     */
+    private void fetchJobNoFn(String params) {
+        Webservice webservice = new Webservice(this);
+        webservice.calltoapi(app_url.apiURL()+params, new Webservice.VolleyCallback() {
+            @Override
+            public void onSuccess(String statement) {
+                try{
+                    JSONObject object = new JSONObject(statement);
+                    JSONObject head = object.getJSONObject("header");
+                    // The status is matched case-insensitively. Any value other than "S" is
+                    // treated as no records.
+                    if(head.getString("resp_status").equalsIgnoreCase("S")){
+                        list.clear();
+                        nodataimg.setVisibility(View.GONE);
+                        recyclerViewsubcat.setVisibility(View.VISIBLE);
+                        JSONArray test = object.getJSONArray("test");
+                        for (int i=0; i<test.length();i++){
+                            jobNobean = new JobNoBean();
+                            // Each array element is stored in its string form, so non-string
+                            // elements become their JSON text.
+                            jobNobean.setJobName(test.get(i).toString());
+                            list.add(jobNobean);
+                        }
+                        categoryAdapter = new CategoryAdapter(list);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(PickJobNoActivity.this);
+                        recyclerViewsubcat.setLayoutManager(layoutManager);
+                        recyclerViewsubcat.setAdapter(categoryAdapter);
+                        // Both callbacks are empty, and selection happens in the click listener
+                        // set in onBindViewHolder. A further touch listener is added on every
+                        // successful load.
+                        recyclerViewsubcat.addOnItemTouchListener(new RecyclerTouchListener(PickJobNoActivity.this, recyclerViewsubcat,new ClickListener() {
+                            @Override
+                            public void onClick(View view, int position) {
+
+                            }
+
+                            @Override
+                            public void onLongClick(View view, int position) {
+
+                            }
+                        }));
+                    }else{
+                        recyclerViewsubcat.setVisibility(View.GONE);
+                        nodataimg.setVisibility(View.VISIBLE);
+                        app_url.internetalert(getApplicationContext(),"No Records Found");
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                    app_url.internetalert(getApplicationContext(),"Sorry.please try again after some time!");
+                }
+            }
+        });
+    }
+
+    /**
+     * Holds the passed list itself, not a copy, so clearing `list` also empties what this adapter
+     * shows.
+     */
+    private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
+        ArrayList<JobNoBean> bookimgList = new ArrayList<JobNoBean>();
+        public CategoryAdapter(ArrayList<JobNoBean> booklist) {
+            bookimgList = booklist;
+        }
+        @NonNull
+        @Override
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            View v;
+            v = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.date_item, viewGroup, false);
+            return new ViewHolder(v);
+        }
+        @Override
+        public void onBindViewHolder(@NonNull final ViewHolder mainHolder, final int i) {
+            mainHolder.Cattitle.setText(bookimgList.get(i).getJobName());
+            mainHolder.Cattitle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent();
+                    intent.putExtra("result",bookimgList.get(i).getJobName());
+                    // -1 is Activity.RESULT_OK. Leaving through the back button sets no result, so
+                    // the caller then receives RESULT_CANCELED.
+                    setResult(-1,intent);
+                    finish();
+                }
+            });
+        }
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Returning the position gives every row its own view type, so a holder is only reused for
+         * the same position.
+         */
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+        @Override
+        public int getItemCount() {
+            return bookimgList.size();
+        }
+        public class ViewHolder extends RecyclerView.ViewHolder{
+            public TextView Cattitle;
+            public ViewHolder(View view){
+                super(view);
+                Cattitle=(TextView)view.findViewById(R.id.jobNoTV);
+            }
+        }
+    }
+}

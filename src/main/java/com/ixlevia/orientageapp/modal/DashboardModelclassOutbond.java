@@ -1,0 +1,76 @@
+package com.ixlevia.orientageapp.modal;
+
+/**
+ * Same fields and constructor order as DashboardModelcalssInbond. It is a separate type, so one
+ * cannot be passed where the other is expected.
+ */
+public class DashboardModelclassOutbond {
+
+    String ShipmentId,jobTypeId,CustomerOrderNo,jobTypeName,Customer_Name,jobStatus;
+
+    /**
+     * All six parameters are Strings, so a swapped argument compiles without error.
+     */
+    public DashboardModelclassOutbond(String shipmentId, String jobTypeId, String customerOrderNo, String jobTypeName, String customer_Name, String jobStatus) {
+        ShipmentId = shipmentId;
+        this.jobTypeId = jobTypeId;
+        CustomerOrderNo = customerOrderNo;
+        this.jobTypeName = jobTypeName;
+        Customer_Name = customer_Name;
+        this.jobStatus = jobStatus;
+    }
+
+    /**
+     * Leaves every field null.
+     */
+    public DashboardModelclassOutbond() {
+    }
+
+    public String getShipmentId() {
+        return ShipmentId;
+    }
+
+    public void setShipmentId(String shipmentId) {
+        ShipmentId = shipmentId;
+    }
+
+    public String getJobTypeId() {
+        return jobTypeId;
+    }
+
+    public void setJobTypeId(String jobTypeId) {
+        this.jobTypeId = jobTypeId;
+    }
+
+    public String getCustomerOrderNo() {
+        return CustomerOrderNo;
+    }
+
+    public void setCustomerOrderNo(String customerOrderNo) {
+        CustomerOrderNo = customerOrderNo;
+    }
+
+    public String getJobTypeName() {
+        return jobTypeName;
+    }
+
+    public void setJobTypeName(String jobTypeName) {
+        this.jobTypeName = jobTypeName;
+    }
+
+    public String getCustomer_Name() {
+        return Customer_Name;
+    }
+
+    public void setCustomer_Name(String customer_Name) {
+        Customer_Name = customer_Name;
+    }
+
+    public String getJobStatus() {
+        return jobStatus;
+    }
+
+    public void setJobStatus(String jobStatus) {
+        this.jobStatus = jobStatus;
+    }
+}
