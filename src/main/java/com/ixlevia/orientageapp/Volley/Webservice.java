@@ -1,0 +1,60 @@
+package com.ixlevia.orientageapp.Volley;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * Sends a GET request with Volley and hands the answer's body to the callback on the main thread.
+ */
+public class Webservice {
+    /**
+     * One queue for the whole app, so that each request does not start its own dispatcher threads.
+     */
+    private static RequestQueue requestQueue;
+    private final Context context;
+
+    public interface VolleyCallback {
+        void onSuccess(String result);
+    }
+
+    public Webservice(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * A failed request is reported to the user, and the callback is not called.
+     */
+    public void calltoapi(String url, final VolleyCallback callback) {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                callback.onSuccess(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                App_url.internetalert(context.getApplicationContext(), "Sorry.please try again after some time!");
+            }
+        });
+        queue(context).add(request);
+    }
+
+    private static synchronized RequestQueue queue(Context context) {
+        if (requestQueue == null) {
+            // Built from its parts rather than with Volley.newRequestQueue, whose fallback for
+            // old devices needs the Apache HTTP client that newer platforms no longer ship.
+            requestQueue = new RequestQueue(new DiskBasedCache(context.getApplicationContext().getCacheDir(), 1024 * 1024),
+                    new BasicNetwork(new HurlStack()));
+            requestQueue.start();
+        }
+        return requestQueue;
+    }
+}
