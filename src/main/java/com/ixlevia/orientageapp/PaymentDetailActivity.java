@@ -100,13 +100,16 @@ String passUrlStr;
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The chosen job is what onActivityResult put into the job no field.
+                jobNoStr = jobtypeET.getText().toString();
                 if (jobNoStr.length() == 0){
+                    Toast.makeText(getApplicationContext(), "Choose Job no.", Toast.LENGTH_SHORT).show();
+                } else {
                     // The leading '&' means weburl is expected to already carry a query string.
                     passUrlStr = weburl + "&Keyb="+jobNoStr;
                     Intent intent = new Intent(PaymentDetailActivity.this,ListPaymentDetailsActivity.class);
                     intent.putExtra("weburl",passUrlStr);
                     startActivityForResult(intent,1);
-                    Toast.makeText(getApplicationContext(), "Choose Job no.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
