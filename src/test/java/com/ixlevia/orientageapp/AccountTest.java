@@ -33,7 +33,7 @@ public class AccountTest extends ServiceFixture {
     }
 
     @Test
-    public void signInAsksForTheFirstEmptyFieldAndAlertsARefusal() {
+    public void signInAsksForTheFirstEmptyFieldAndAlertsARefusalOrAFailedRequest() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.submitBtn).performClick();
         assertEquals("Please Enter Your User Name", ShadowToast.getTextOfLatestToast());
@@ -43,6 +43,10 @@ public class AccountTest extends ServiceFixture {
         type(main, R.id.passwordET, "wrong");
         main.findViewById(R.id.submitBtn).performClick();
         awaitToast("Login Failed");
+        service.stop();
+        type(main, R.id.passwordET, "acme123");
+        main.findViewById(R.id.submitBtn).performClick();
+        awaitToast("Sorry.please try again after some time!");
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(login().contains("userID"));
     }
@@ -73,12 +77,7 @@ public class AccountTest extends ServiceFixture {
         type(change, R.id.confirmPassET, "n3w-pass");
         change.findViewById(R.id.submitBtn).performClick();
         awaitToast("Password Changed Successfully");
-
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        type(main, R.id.usernameET, "acme");
-        type(main, R.id.passwordET, "n3w-pass");
-        main.findViewById(R.id.submitBtn).performClick();
-        open(main, DashboardActivity.class);
+        signIn("acme", "n3w-pass");
     }
 
     @Test
