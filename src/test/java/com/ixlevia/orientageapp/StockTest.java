@@ -60,8 +60,7 @@ public class StockTest extends ServiceFixture {
     public void inventoryWithoutADateAsksForOne() {
         InventoryActivity inventory = openTile(signIn(), 4, InventoryActivity.class);
         inventory.findViewById(R.id.submitBtn).performClick();
-        Intent request = started(inventory, InventoryDetailsActivity.class);
-        Robolectric.buildActivity(InventoryDetailsActivity.class, request).setup();
+        open(inventory, InventoryDetailsActivity.class);
         assertEquals("Please Enter valid Stock Date", ShadowToast.getTextOfLatestToast());
     }
 
