@@ -230,8 +230,8 @@ public class StandInService {
         }
         JSONArray jobs = data.getJSONArray("jobs");
         int last = 0;
-        for (int i = 0; i < jobs.length(); i++) {
-            last = Math.max(last, Integer.parseInt(jobs.getJSONObject(i).getString("shipmentId").substring(2)));
+        for (JSONObject job : each(jobs)) {
+            last = Math.max(last, Integer.parseInt(job.getString("shipmentId").substring(2)));
         }
         String shipmentId = "JB" + (last + 1);
         jobs.put(new JSONObject()
