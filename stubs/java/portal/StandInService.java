@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,6 +40,8 @@ public class StandInService {
 
     private final HttpServer server;
     private final JSONObject data;
+    /** Each request's URL, in the order they came in, as a server's access log records them. */
+    private final List<String> requestUrls = new CopyOnWriteArrayList<>();
 
     /** Starts the service on the given loopback port; 0 takes a free one. */
     public StandInService(int port) throws IOException, JSONException {
@@ -54,6 +57,10 @@ public class StandInService {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH + "?";
     }
 
+    public List<String> requestUrls() {
+        return requestUrls;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -65,8 +72,12 @@ public class StandInService {
 
     private void handle(HttpExchange exchange) throws IOException {
         String body;
+        requestUrls.add(exchange.getRequestURI().toString());
         try {
-            body = answer(query(exchange.getRequestURI().getRawQuery())).toString();
+            Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+            // A form in a POST's body, as sign-in and change password send, counts as the query does.
+            q.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            body = answer(q).toString();
         } catch (JSONException | RuntimeException e) {
             body = "{\"header\":{\"resp_status\":\"N\",\"description\":" + JSONObject.quote(e.toString()) + "}}";
         }
@@ -80,7 +91,7 @@ public class StandInService {
 
     private static Map<String, String> query(String raw) {
         Map<String, String> params = new HashMap<>();
-        if (raw == null) {
+        if (raw == null || raw.isEmpty()) {
             return params;
         }
         for (String pair : raw.split("&")) {

@@ -87,7 +87,7 @@ public class ChangePassActivity extends AppCompatActivity {
     public void changePasswordFn(String query){
 
         Webservice webService = new Webservice(ChangePassActivity.this);
-        webService.calltoapi(app_url.apiURL() + query, new Webservice.VolleyCallback() {
+        webService.calltoapi(app_url.apiURL(), query, new Webservice.VolleyCallback() {
             @Override
             public void onSuccess(String response) {
                 try {

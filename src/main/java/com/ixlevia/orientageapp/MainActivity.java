@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity  {
                                 .appendQueryParameter("password", passwordStr);
                         // A builder holding only query parameters yields
                         // "?cmd=LOGIN&username=a&password=b". Dropping "?" leaves the encoded form
-                        // appended to apiURL. A "?" typed by the user is already encoded as %3F,
-                        // so it is kept.
+                        // that is posted to apiURL. A "?" typed by the user is already encoded as
+                        // %3F, so it is kept.
                         String myParambody = builder.build().toString().replace("?", "");
                         checkLogin(myParambody);
                     } else {
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity  {
         });
     }
     public void checkLogin(String myParambody) {
-        new Webservice(this).calltoapi(app_url.apiURL() + myParambody, new Webservice.VolleyCallback() {
+        new Webservice(this).calltoapi(app_url.apiURL(), myParambody, new Webservice.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
                 try {

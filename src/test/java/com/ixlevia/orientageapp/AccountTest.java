@@ -30,6 +30,7 @@ public class AccountTest extends ServiceFixture {
         assertEquals("Acme Traders LLC", login().getString("name", ""));
         assertTrue(login().getBoolean("login_status", false));
         assertEquals("Acme Traders LLC", ((TextView) home.findViewById(R.id.companyNameTV)).getText().toString());
+        assertFalse(service.requestUrls().toString().contains("acme123"));
     }
 
     @Test
@@ -78,6 +79,7 @@ public class AccountTest extends ServiceFixture {
         change.findViewById(R.id.submitBtn).performClick();
         awaitToast("Password Changed Successfully");
         signIn("acme", "n3w-pass");
+        assertFalse(service.requestUrls().toString().contains("n3w-pass"));
     }
 
     @Test

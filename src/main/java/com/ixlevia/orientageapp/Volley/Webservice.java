@@ -11,8 +11,11 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * Sends a GET request with Volley and hands the answer's body to the callback on the main thread.
+ * Sends a GET request, or a POST with a form, with Volley and hands the answer's body to the
+ * callback on the main thread.
  */
 public class Webservice {
     /**
@@ -33,7 +36,15 @@ public class Webservice {
      * A failed request is reported to the user, and the callback is not called.
      */
     public void calltoapi(String url, final VolleyCallback callback) {
-        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        calltoapi(url, null, callback);
+    }
+
+    /**
+     * With a form, such as "cmd=LOGIN&username=a&password=b", the request is a POST that carries it
+     * in its body, so that passwords stay out of the URL and the logs that record URLs.
+     */
+    public void calltoapi(String url, final String form, final VolleyCallback callback) {
+        StringRequest request = new StringRequest(form == null ? Request.Method.GET : Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 callback.onSuccess(response);
@@ -43,7 +54,12 @@ public class Webservice {
             public void onErrorResponse(VolleyError error) {
                 App_url.internetalert(context.getApplicationContext(), "Sorry.please try again after some time!");
             }
-        });
+        }) {
+            @Override
+            public byte[] getBody() {
+                return form == null ? null : form.getBytes(StandardCharsets.UTF_8);
+            }
+        };
         queue(context).add(request);
     }
 
