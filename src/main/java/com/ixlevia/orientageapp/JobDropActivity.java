@@ -85,8 +85,8 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
                 // The String round trip returns pos unchanged. The value is used as an index into
                 // jobId, so jobId must hold at least as many entries as the spinner adapter.
                 int selectedId = Integer.valueOf((String) String.valueOf(pos));
-                // job_id stays null until a selection callback arrives. jobDropSubmitApi sends
-                // whatever it holds at that moment.
+                // job_id stays null until a selection callback arrives, and Submit sends nothing
+                // until then.
                 job_id = jobId.get(selectedId);
             }
 
@@ -129,7 +129,7 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
                 remarks = remark.getText().toString();
 
                 // Checks run in order, and only the first empty field is reported. Customer name
-                // and the two spinner selections are not checked here.
+                // is not checked here. The spinners have a selection only once the lists loaded.
                 if(container_count.isEmpty()){
                     Toast.makeText(getApplicationContext(), "Please Enter Container Count", Toast.LENGTH_SHORT).show();
                 }else if(order_no.isEmpty()){
@@ -138,6 +138,8 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
                     Toast.makeText(getApplicationContext(), "Please Enter Delivery Address", Toast.LENGTH_SHORT).show();
                 }else if(remarks.isEmpty()){
                     Toast.makeText(getApplicationContext(), "Please Enter Remark", Toast.LENGTH_SHORT).show();
+                }else if(job_id == null || loc_code == null){
+                    Toast.makeText(getApplicationContext(), "Please Select Job Type and Location", Toast.LENGTH_SHORT).show();
                 }else{
                     jobDropSubmitApi();
                 }
@@ -188,9 +190,9 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
                         Toast.makeText(getApplicationContext(),"Fail",Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // A malformed response, or a missing header or resp_status, is only logged.
-                    // The user sees no toast.
+                    // A malformed response, or a missing header or resp_status, is a failure too.
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Fail",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -221,7 +223,7 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
                     if (resp_code.equalsIgnoreCase("S")) {
                         // Every getString/getJSONArray below throws if its key is missing. The
                         // catch then skips all remaining steps, so a missing "location" leaves the
-                        // location spinner empty.
+                        // location spinner empty, and alerts the user.
                         JSONObject jsonObject1 = jsonObject.getJSONObject("results");
 
                         customerName.setText(jsonObject1.getString("Customar"));
@@ -274,6 +276,7 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    App_url.internetalert(getApplicationContext(), "Sorry.please try again after some time!");
                 }
             }
         });

@@ -63,6 +63,21 @@ public class JobDropTest extends ServiceFixture {
     }
 
     @Test
+    public void submitWithoutTheListsAsksForAJobTypeAndLocation() throws Exception {
+        DashboardActivity home = signIn();
+        service.stop();
+        JobDropActivity form = openTile(home, 1, JobDropActivity.class);
+        awaitToast("Sorry.please try again after some time!");
+        startService();
+        type(form, R.id.containerCount, "1");
+        type(form, R.id.customerOrderNo, "PO-90002");
+        type(form, R.id.deliveryAddress, "Gate 2");
+        type(form, R.id.remarks, "Fragile");
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please Select Job Type and Location", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void jobListShowsEachStatusInItsColour() {
         RecyclerView jobs = jobList(form(signIn()));
         assertEquals(3, rows(jobs));
