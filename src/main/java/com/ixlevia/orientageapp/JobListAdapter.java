@@ -42,13 +42,15 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
         holder.jobType.setText(item.getJobType());
         holder.createDate.setText(item.getCreateDate());
         // getJobStatus() must not be null here. Matching is exact and case-sensitive: "COMPLETE"
-        // and "PENDING" get fixed colours. Any other value keeps the holder's current text colour,
-        // which for a reused holder is whatever its previous row set.
+        // and "PENDING" get fixed colours. Any other value gets the row text's colour, so a reused
+        // holder does not keep its previous row's.
         String value = item.getJobStatus().toString();
         if("COMPLETE".equals(value)){
             holder.jobStatus.setTextColor(Color.parseColor("#0D370D"));
         }else if("PENDING".equals(value)){
             holder.jobStatus.setTextColor(Color.parseColor("#FF3B30"));
+        }else{
+            holder.jobStatus.setTextColor(Color.parseColor("#212121"));
         }
         holder.jobStatus.setText(item.getJobStatus());
     }

@@ -219,7 +219,7 @@ LinearLayout filterLayout;
                         filterLayout.setVisibility(View.VISIBLE);
                         invoiceRV.setVisibility(View.VISIBLE);
                         // getString throws when a row lacks a key and jumps to the catch, so later
-                        // rows are not read and setAdapter is skipped.
+                        // rows are not read. The catch shows the rows read so far and alerts.
                         JSONArray jsonArray = json.getJSONArray("list");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             InvoiceListModalClass invoice = new InvoiceListModalClass();
@@ -256,6 +256,8 @@ LinearLayout filterLayout;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    invoiceRV.setAdapter(myInvoiceAdapter);
+                    App_url.internetalert(getApplicationContext(), "Sorry.please try again after some time!");
                 }
             }
         });
@@ -301,6 +303,8 @@ LinearLayout filterLayout;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    invoiceRV.setAdapter(myInvoiceAdapter);
+                    App_url.internetalert(getApplicationContext(), "Sorry.please try again after some time!");
                 }
             }
         });

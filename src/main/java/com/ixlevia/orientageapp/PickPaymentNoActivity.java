@@ -103,8 +103,8 @@ public class PickPaymentNoActivity extends AppCompatActivity {
     }
 
     /**
-     * A parse failure here only prints the stack trace, and the user sees no message. This
-     * includes a missing "header" or "Job_Opening" key.
+     * A parse failure here, including a missing "header" or "Job_Opening" key, prints the stack
+     * trace and is shown as no value found.
      */
     private void fetchJobNoFn(String params) {
         Webservice webservice = new Webservice(this);
@@ -152,6 +152,8 @@ public class PickPaymentNoActivity extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"No Value Found",Toast.LENGTH_SHORT).show();
+                    noDataImg.setVisibility(View.VISIBLE);
                 }
             }
         });
