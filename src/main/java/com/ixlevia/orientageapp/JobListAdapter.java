@@ -3,6 +3,7 @@ package com.ixlevia.orientageapp;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
         }else if("PENDING".equals(value)){
             holder.jobStatus.setTextColor(Color.parseColor("#FF3B30"));
         }else{
-            holder.jobStatus.setTextColor(Color.parseColor("#212121"));
+            holder.jobStatus.setTextColor(ContextCompat.getColor(context, R.color.rowText));
         }
         holder.jobStatus.setText(item.getJobStatus());
     }
