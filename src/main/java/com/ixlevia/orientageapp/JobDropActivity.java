@@ -71,7 +71,7 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
         remark = findViewById(R.id.remarks);
         submitBtn = findViewById(R.id.submitBtn);
 
-        preferences = getApplication().getSharedPreferences("pref_details", 0);
+        preferences = getApplication().getSharedPreferences("pref_details", MODE_PRIVATE);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

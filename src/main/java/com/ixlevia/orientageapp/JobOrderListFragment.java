@@ -1,5 +1,6 @@
 package com.ixlevia.orientageapp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class JobOrderListFragment extends BottomSheetDialogFragment implements a
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_job_order, container, false);
 
-        preferences = getActivity().getSharedPreferences("pref_details", 0);
+        preferences = getActivity().getSharedPreferences("pref_details", Context.MODE_PRIVATE);
 
         jobListRV = view.findViewById(R.id.newJobRV);
         noDataImg = view.findViewById(R.id.noDataImg);

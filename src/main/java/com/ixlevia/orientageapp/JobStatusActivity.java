@@ -49,7 +49,7 @@ public class JobStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_status);
 
-        preferences = getSharedPreferences("pref_details", 0);
+        preferences = getSharedPreferences("pref_details", MODE_PRIVATE);
 
         toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);

@@ -186,9 +186,9 @@ public class PickJobNoActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.putExtra("result",bookimgList.get(i).getJobName());
-                    // -1 is Activity.RESULT_OK. Leaving through the back button sets no result, so
-                    // the caller then receives RESULT_CANCELED.
-                    setResult(-1,intent);
+                    // Leaving through the back button sets no result, so the caller then receives
+                    // RESULT_CANCELED.
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });

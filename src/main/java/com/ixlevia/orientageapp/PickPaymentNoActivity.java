@@ -183,8 +183,8 @@ public class PickPaymentNoActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent();
                     intent.putExtra("result",bookimgList.get(i).getJobName());
-                    // -1 is Activity.RESULT_OK, and the tapped entry's text travels in "result".
-                    setResult(-1,intent);
+                    // The tapped entry's text travels in "result".
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             });
