@@ -39,14 +39,14 @@ public class ChangePassActivity extends AppCompatActivity {
         setContentView(R.layout.activity_change_pass);
         preferences = getSharedPreferences("pref_details", Context.MODE_PRIVATE);
         //---------------------tool bar start-------------------//
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        title = (TextView) findViewById(R.id.toolbartitle);
-        back = (ImageView) findViewById(R.id.back);
-        currentPassET=(EditText)findViewById(R.id.currentPassET);
-        newPassET=(EditText)findViewById(R.id.newPassET);
-        confirmPassET=(EditText)findViewById(R.id.confirmPassET);
+        title = findViewById(R.id.toolbartitle);
+        back = findViewById(R.id.back);
+        currentPassET=findViewById(R.id.currentPassET);
+        newPassET=findViewById(R.id.newPassET);
+        confirmPassET=findViewById(R.id.confirmPassET);
         //-------------------tool bar end-----------------//
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class ChangePassActivity extends AppCompatActivity {
             }
         });
         title.setText("Change Password");
-        submitBtn=(Button)findViewById(R.id.submitBtn);
+        submitBtn=findViewById(R.id.submitBtn);
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

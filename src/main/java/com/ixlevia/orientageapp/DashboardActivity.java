@@ -38,9 +38,9 @@ public class DashboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         preferences = getSharedPreferences("pref_details", Context.MODE_PRIVATE);
-        companyNameTV = (TextView) findViewById(R.id.companyNameTV);
+        companyNameTV = findViewById(R.id.companyNameTV);
         companyNameTV.setText(preferences.getString("name", ""));
-        catrecyclerview = (RecyclerView) findViewById(R.id.gridView);
+        catrecyclerview = findViewById(R.id.gridView);
         cattillist.clear();
         catimglist.clear();
         catimglist.add(R.drawable.order);
@@ -72,27 +72,23 @@ public class DashboardActivity extends AppCompatActivity {
                 switch (position) {
                     case 0:
                         finalUrl = "dashboard.aspx?UserID=" + preferences.getString("userName", "");
-                        Intent intd = null;
-                        intd = new Intent(DashboardActivity.this, MyDashboardActivity.class);
+                        Intent intd = new Intent(DashboardActivity.this, MyDashboardActivity.class);
                         startActivity(intd);
                         break;
                     case 1:
                         finalUrl = webUrl + "dashboard.aspx?UserID=" + preferences.getString("userName", "");
-                        Intent in = null;
-                        in = new Intent(DashboardActivity.this, JobDropActivity.class);
+                        Intent in = new Intent(DashboardActivity.this, JobDropActivity.class);
                         in.putExtra("weburl", finalUrl);
                         startActivity(in);
                         break;
                     case 2:
-                        Intent in1 = null;
-                        in1 = new Intent(DashboardActivity.this, JobStatusActivity.class);
+                        Intent in1 = new Intent(DashboardActivity.this, JobStatusActivity.class);
                         startActivity(in1);
                         break;
                     case 3:
 
                         finalUrl = webUrl + "track_status.aspx?UserID=" + preferences.getString("userName", "");
-                        Intent in2 = null;
-                        in2 = new Intent(DashboardActivity.this, TrackStockActivity.class);
+                        Intent in2 = new Intent(DashboardActivity.this, TrackStockActivity.class);
                         in2.putExtra("weburl", finalUrl);
                         startActivity(in2);
                         break;
@@ -170,8 +166,8 @@ public class DashboardActivity extends AppCompatActivity {
             public ViewHolder(View view) {
                 super(view);
 
-                CatName = (TextView) view.findViewById(R.id.subcatnamee);
-                CatImg = (ImageView) view.findViewById(R.id.subcatimg);
+                CatName = view.findViewById(R.id.subcatnamee);
+                CatImg = view.findViewById(R.id.subcatimg);
             }
         }
 

@@ -64,9 +64,9 @@ public class DashboardAdapterInbond extends RecyclerView.Adapter<DashboardAdapte
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            jobno=(TextView)itemView.findViewById(R.id.jobnodash);
-            refno=(TextView)itemView.findViewById(R.id.refnodash);
-            jobtype=(TextView)itemView.findViewById(R.id.jobtypedash);
+            jobno=itemView.findViewById(R.id.jobnodash);
+            refno=itemView.findViewById(R.id.refnodash);
+            jobtype=itemView.findViewById(R.id.jobtypedash);
             iv=itemView.findViewById(R.id.inboundImgview);
         }
     }

@@ -47,10 +47,10 @@ public class DashboardAdapterInvoice extends RecyclerView.Adapter<DashboardAdapt
         TextView type,invoicedate,invoiceno,invoiceamount;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            type=(TextView)itemView.findViewById(R.id.invoice_type);
-            invoicedate=(TextView)itemView.findViewById(R.id.invoice_date);
-            invoiceno=(TextView)itemView.findViewById(R.id.invoice_no);
-            invoiceamount=(TextView)itemView.findViewById(R.id.invoice_amt);
+            type=itemView.findViewById(R.id.invoice_type);
+            invoicedate=itemView.findViewById(R.id.invoice_date);
+            invoiceno=itemView.findViewById(R.id.invoice_no);
+            invoiceamount=itemView.findViewById(R.id.invoice_amt);
         }
     }
 }

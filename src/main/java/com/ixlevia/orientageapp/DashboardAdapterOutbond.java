@@ -64,9 +64,9 @@ public class DashboardAdapterOutbond extends RecyclerView.Adapter<DashboardAdapt
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            jobno=(TextView)itemView.findViewById(R.id.jobnodash);
-            refno=(TextView)itemView.findViewById(R.id.refnodash);
-            jobtype=(TextView)itemView.findViewById(R.id.jobtypedash);
+            jobno=itemView.findViewById(R.id.jobnodash);
+            refno=itemView.findViewById(R.id.refnodash);
+            jobtype=itemView.findViewById(R.id.jobtypedash);
             iv1=itemView.findViewById(R.id.inboundImgview);
         }
     }

@@ -27,9 +27,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        usernameET=(EditText)findViewById(R.id.usernameET);
-        submitBtn=(Button)findViewById(R.id.submitBtn);
-        goBackBtn=(Button)findViewById(R.id.gobackBtn);
+        usernameET=findViewById(R.id.usernameET);
+        submitBtn=findViewById(R.id.submitBtn);
+        goBackBtn=findViewById(R.id.gobackBtn);
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
         submitBtn.setOnClickListener(new View.OnClickListener() {

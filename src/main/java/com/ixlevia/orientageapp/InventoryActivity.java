@@ -32,13 +32,13 @@ public class InventoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        title = (TextView) findViewById(R.id.toolbartitle);
-        back = (ImageView) findViewById(R.id.inventory_back);
-        submitBtn = (Button) findViewById(R.id.submitBtn);
-        dateET = (EditText) findViewById(R.id.stockendDateET);
+        title = findViewById(R.id.toolbartitle);
+        back = findViewById(R.id.inventory_back);
+        submitBtn = findViewById(R.id.submitBtn);
+        dateET = findViewById(R.id.stockendDateET);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();

@@ -48,11 +48,11 @@ public class InventoryDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory_details_new);
-        noDataImg = (ImageView) findViewById(R.id.noDataImg);
-        back = (ImageView) findViewById(R.id.inventoryBack);
-        stockFilter = (EditText) findViewById(R.id.filter_stock);
-        stockRV = (RecyclerView) findViewById(R.id.recyclerviewdatemag);
-        filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
+        noDataImg = findViewById(R.id.noDataImg);
+        back = findViewById(R.id.inventoryBack);
+        stockFilter = findViewById(R.id.filter_stock);
+        stockRV = findViewById(R.id.recyclerviewdatemag);
+        filterLayout = findViewById(R.id.filter_layout);
         // userID from these preferences is sent as CODE. If it is absent, an empty CODE is sent.
         preferences = getApplication().getSharedPreferences("pref_details", MODE_PRIVATE);
         stockRV.setHasFixedSize(true);

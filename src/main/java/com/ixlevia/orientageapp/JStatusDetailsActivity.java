@@ -25,11 +25,11 @@ public class JStatusDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jstatus_details);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        title = (TextView) findViewById(R.id.toolbartitle);
-        back = (ImageView) findViewById(R.id.back);
+        title = findViewById(R.id.toolbartitle);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -38,7 +38,7 @@ public class JStatusDetailsActivity extends AppCompatActivity {
         Intent intent = getIntent();
         weburl = intent.getStringExtra("weburl");
         title.setText("Job Status");
-        WebView myWebView = (WebView) findViewById(R.id.webView);
+        WebView myWebView = findViewById(R.id.webView);
         // Progress updates are received but ignored, so nothing shows loading progress.
         myWebView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -82,12 +82,10 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
 
         jobTypespinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                // The String round trip returns pos unchanged. The value is used as an index into
-                // jobId, so jobId must hold at least as many entries as the spinner adapter.
-                int selectedId = Integer.valueOf((String) String.valueOf(pos));
-                // job_id stays null until a selection callback arrives, and Submit sends nothing
-                // until then.
-                job_id = jobId.get(selectedId);
+                // pos is used as an index into jobId, so jobId must hold at least as many entries
+                // as the spinner adapter. job_id stays null until a selection callback arrives,
+                // and Submit sends nothing until then.
+                job_id = jobId.get(pos);
             }
 
             @Override
@@ -98,10 +96,9 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
 
         locationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                int selectedId = Integer.valueOf((String) String.valueOf(pos));
                 // Same rule as job_id: loc_code is null until the location spinner reports a
                 // selection.
-                loc_code = locCode.get(selectedId);
+                loc_code = locCode.get(pos);
             }
 
             @Override

@@ -30,8 +30,7 @@ public class JobStatusAdapter extends RecyclerView.Adapter<JobStatusAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_jobstatus_adapter, parent, false);
-        JobStatusAdapter.ViewHolder viewHolder = new JobStatusAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -39,7 +38,6 @@ public class JobStatusAdapter extends RecyclerView.Adapter<JobStatusAdapter.View
         // Layout choice goes by position, not by row data. Example: positions 0, 1, 2, 3, 4 show
         // job, bill, third, bill, third.
         JobStatusModelClass dashboardModelcalssInbond = list.get(position);
-        dashboardModelcalssInbond.getJobkey();
         holder.interger = dashboardModelcalssInbond.getJoblist();
         if (position == 0) {
             // All three layouts are set on every bind because a recycled holder keeps the

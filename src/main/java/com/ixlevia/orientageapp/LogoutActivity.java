@@ -19,8 +19,8 @@ public class LogoutActivity extends AppCompatActivity{
         setContentView(R.layout.activity_logout);
         // This is the same preference file that MainActivity fills on login.
         preferences = getSharedPreferences("pref_details", MODE_PRIVATE);
-        logoutBtn =(Button)findViewById(R.id.logoutBtn);
-        cancelBtn=(Button)findViewById(R.id.cancelBtn);
+        logoutBtn =findViewById(R.id.logoutBtn);
+        cancelBtn=findViewById(R.id.cancelBtn);
         logoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,10 +36,10 @@ public class MainActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        usernameET = (EditText) findViewById(R.id.usernameET);
-        passwordET = (EditText) findViewById(R.id.passwordET);
-        submitBtn = (Button) findViewById(R.id.submitBtn);
-        forgotPasswordBtn = (Button) findViewById(R.id.forgotpasswordBtn);
+        usernameET = findViewById(R.id.usernameET);
+        passwordET = findViewById(R.id.passwordET);
+        submitBtn = findViewById(R.id.submitBtn);
+        forgotPasswordBtn = findViewById(R.id.forgotpasswordBtn);
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
         preferences = getSharedPreferences("pref_details", MODE_PRIVATE);

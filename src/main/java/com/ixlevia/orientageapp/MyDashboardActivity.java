@@ -51,13 +51,13 @@ public class MyDashboardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_dashboard_new);
-        recyclerView1 = (RecyclerView) findViewById(R.id.RV1);
-        recyclerView2 = (RecyclerView) findViewById(R.id.RV2);
-        recyclerView3 = (RecyclerView) findViewById(R.id.RV3);
-        nodataimage1 = (ImageView) findViewById(R.id.nodataimg1);
-        nodataimage2 = (ImageView) findViewById(R.id.nodataimg2);
-        nodataimage3 = (ImageView) findViewById(R.id.nodataimg3);
-        back = (ImageView) findViewById(R.id.NB);
+        recyclerView1 = findViewById(R.id.RV1);
+        recyclerView2 = findViewById(R.id.RV2);
+        recyclerView3 = findViewById(R.id.RV3);
+        nodataimage1 = findViewById(R.id.nodataimg1);
+        nodataimage2 = findViewById(R.id.nodataimg2);
+        nodataimage3 = findViewById(R.id.nodataimg3);
+        back = findViewById(R.id.NB);
         preferences = getSharedPreferences("pref_details", MODE_PRIVATE);
         // Tells the views that their size does not depend on adapter contents, so content changes
         // do not trigger a re-layout of the parent.

@@ -224,7 +224,6 @@ LinearLayout filterLayout;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             InvoiceListModalClass invoice = new InvoiceListModalClass();
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            String invoiceNo=jsonObject.getString("invoiceNo");
                             // Case-insensitive match on invoice number first, then on type, so a
                             // row matching both is added only once.
                             if (jsonObject.getString("invoiceNo").toLowerCase().contains(searchtxt.toLowerCase())){

@@ -64,15 +64,15 @@ public class PickJobNoActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         // Clears the built-in title so that only the toolbartitle TextView shows a heading.
         getSupportActionBar().setTitle("");
         nodataimg = findViewById(R.id.noDataImg5);
-        title = (TextView) findViewById(R.id.toolbartitle);
+        title = findViewById(R.id.toolbartitle);
         title.setText("Choose Job No.");
         preferences = getSharedPreferences("pref_details", Context.MODE_PRIVATE);
-        recyclerViewsubcat = (RecyclerView) findViewById(R.id.recyclerviewdatemag1);
+        recyclerViewsubcat = findViewById(R.id.recyclerviewdatemag1);
         cd = new ConnectionDetector(getApplicationContext());
         // Connectivity is checked once. When offline, no request is made and only the dialog is
         // shown, with no retry.
@@ -173,8 +173,7 @@ public class PickJobNoActivity extends AppCompatActivity {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View v;
-            v = LayoutInflater.from(viewGroup.getContext())
+            View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.date_item, viewGroup, false);
             return new ViewHolder(v);
         }
@@ -214,7 +213,7 @@ public class PickJobNoActivity extends AppCompatActivity {
             public TextView Cattitle;
             public ViewHolder(View view){
                 super(view);
-                Cattitle=(TextView)view.findViewById(R.id.jobNoTV);
+                Cattitle=view.findViewById(R.id.jobNoTV);
             }
         }
     }

@@ -65,14 +65,14 @@ public class PickPaymentNoActivity extends AppCompatActivity {
                 finish();
             }
         });
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         noDataImg = findViewById(R.id.noDataImg);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        title = (TextView) findViewById(R.id.toolbartitle);
+        title = findViewById(R.id.toolbartitle);
         title.setText("Choose Job No.");
         preferences = getSharedPreferences("pref_details", Context.MODE_PRIVATE);
-        recyclerViewsubcat = (RecyclerView) findViewById(R.id.recyclerviewdatemag);
+        recyclerViewsubcat = findViewById(R.id.recyclerviewdatemag);
         cd = new ConnectionDetector(getApplicationContext());
         // Checked once at creation. When offline, only the dialog is shown and nothing is fetched.
         isInternetPresent = cd.isConnectingToInternet();
@@ -170,8 +170,7 @@ public class PickPaymentNoActivity extends AppCompatActivity {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View v;
-            v = LayoutInflater.from(viewGroup.getContext())
+            View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.date_item, viewGroup, false);
             return new ViewHolder(v);
         }
@@ -209,7 +208,7 @@ public class PickPaymentNoActivity extends AppCompatActivity {
             public TextView Cattitle;
             public ViewHolder(View view){
                 super(view);
-                Cattitle=(TextView)view.findViewById(R.id.jobNoTV);
+                Cattitle=view.findViewById(R.id.jobNoTV);
             }
         }
     }

@@ -31,8 +31,7 @@ public class TrackStockAdapter extends RecyclerView.Adapter<TrackStockAdapter.Vi
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is still
         // passed so the row's layout params are resolved against it.
         View view = LayoutInflater.from(context).inflate(R.layout.track_stk_list_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
