@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Bottom sheet that lists the user's jobs from the NEWJOB command. It shows a placeholder image
  * when the server answers "N".
  */
-public class JobOrderListFragment extends BottomSheetDialogFragment implements android.view.View.OnClickListener {
+public class JobOrderListFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     public static final String TAG = "ActionBottomDialog";
     /**
      * Empty marker interface, implemented by JobDropActivity.

@@ -38,7 +38,7 @@ public class JobStatusActivity extends AppCompatActivity {
     String  weburl, passUrlStr, titlevalues, jobNoStr;
     EditText jobNoET;
     ProgressDialog mProgress;
-    RecyclerView paymentRV;
+    RecyclerView jobStatusRV;
     private SharedPreferences preferences;
     private JobStatusAdapter jobStatusAdapter;
     ArrayList<JobStatusModelClass> jobStatusModelClasses;
@@ -59,7 +59,7 @@ public class JobStatusActivity extends AppCompatActivity {
         back = findViewById(R.id.paymentback);
         noDataImg = findViewById(R.id.noDataImg);
         jobNoET = findViewById(R.id.jobNoET);
-        paymentRV = findViewById(R.id.paymentSelectListRV);
+        jobStatusRV = findViewById(R.id.paymentSelectListRV);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,15 +73,15 @@ public class JobStatusActivity extends AppCompatActivity {
 
         noDataImg.setVisibility(View.VISIBLE);
 
-        // loadPayment's callback uses jobStatusModelClasses and jobStatusAdapter, which are
+        // loadJobStatus's callback uses jobStatusModelClasses and jobStatusAdapter, which are
         // created only below. This relies on the callback not running before onCreate returns.
         if (getIntent().hasExtra("Shipmentid")) {
             String value = getIntent().getStringExtra("Shipmentid");
             jobNoET.setText(value);
-            loadPayment(value);
+            loadJobStatus(value);
         }
-        paymentRV.setHasFixedSize(true);
-        paymentRV.setLayoutManager(new LinearLayoutManager(JobStatusActivity.this));
+        jobStatusRV.setHasFixedSize(true);
+        jobStatusRV.setLayoutManager(new LinearLayoutManager(JobStatusActivity.this));
 
         jobStatusModelClasses = new ArrayList<>();
         jobStatusAdapter = new JobStatusAdapter(JobStatusActivity.this, jobStatusModelClasses);
@@ -97,7 +97,7 @@ public class JobStatusActivity extends AppCompatActivity {
         });
     }
 
-    private void loadPayment(String result) {
+    private void loadJobStatus(String result) {
         Uri.Builder builder = new Uri.Builder();
         builder.appendQueryParameter("cmd", "JOBLINK")
                 .appendQueryParameter("CODE", preferences.getString("userID", ""))
@@ -118,7 +118,7 @@ public class JobStatusActivity extends AppCompatActivity {
                     if (resp_code.equalsIgnoreCase("S")) {
                         jobStatusModelClasses.clear();
                         noDataImg.setVisibility(View.GONE);
-                        paymentRV.setVisibility(View.VISIBLE);
+                        jobStatusRV.setVisibility(View.VISIBLE);
                         JSONArray jsonArray = jsonObject.getJSONArray("results");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JobStatusModelClass modal = new JobStatusModelClass();
@@ -154,10 +154,10 @@ public class JobStatusActivity extends AppCompatActivity {
                         // Reversing the ascending order puts the newest day first. Entries from
                         // the same day come out in reverse server order.
                         Collections.reverse(jobStatusModelClasses);
-                        paymentRV.setAdapter(jobStatusAdapter);
+                        jobStatusRV.setAdapter(jobStatusAdapter);
                     } else if (resp_code.equalsIgnoreCase("N")) {
                         noDataImg.setVisibility(View.VISIBLE);
-                        paymentRV.setVisibility(View.GONE);
+                        jobStatusRV.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -177,7 +177,7 @@ public class JobStatusActivity extends AppCompatActivity {
                 jobNoET.setText(result);
                 // The field shows the full returned text, but only the part before the first space
                 // is sent as shipId. For example, "A1 xyz" sends "A1".
-                loadPayment(data.getStringExtra("result").split(" ")[0]);
+                loadJobStatus(data.getStringExtra("result").split(" ")[0]);
             }
         }
     }

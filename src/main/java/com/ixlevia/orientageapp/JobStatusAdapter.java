@@ -37,32 +37,32 @@ public class JobStatusAdapter extends RecyclerView.Adapter<JobStatusAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Layout choice goes by position, not by row data. Example: positions 0, 1, 2, 3, 4 show
         // job, bill, third, bill, third.
-        JobStatusModelClass dashboardModelcalssInbond = list.get(position);
-        holder.interger = dashboardModelcalssInbond.getJoblist();
+        JobStatusModelClass jobStatus = list.get(position);
+        holder.joblist = jobStatus.getJoblist();
         if (position == 0) {
             // All three layouts are set on every bind because a recycled holder keeps the
             // visibility it had for its previous position.
             holder.jobLayout.setVisibility(View.VISIBLE);
             holder.thirdlayout.setVisibility(View.GONE);
             holder.bilLayout.setVisibility(View.GONE);
-            holder.jobkey.setText(dashboardModelcalssInbond.getJobkey());
-            holder.modulename.setText(dashboardModelcalssInbond.getModulename());
-            holder.startTime.setText(dashboardModelcalssInbond.getStartTime());
+            holder.jobkey.setText(jobStatus.getJobkey());
+            holder.modulename.setText(jobStatus.getModulename());
+            holder.startTime.setText(jobStatus.getStartTime());
         } else if (position % 2 == 0) {
             holder.jobLayout.setVisibility(View.GONE);
             holder.thirdlayout.setVisibility(View.VISIBLE);
             holder.bilLayout.setVisibility(View.GONE);
-            holder.thirdkey.setText(dashboardModelcalssInbond.getJobkey());
-            holder.thirdopenig.setText(dashboardModelcalssInbond.getModulename());
-            holder.thirddate.setText(dashboardModelcalssInbond.getStartTime());
+            holder.thirdkey.setText(jobStatus.getJobkey());
+            holder.thirdopenig.setText(jobStatus.getModulename());
+            holder.thirddate.setText(jobStatus.getStartTime());
 
         } else {
             holder.thirdlayout.setVisibility(View.GONE);
             holder.jobLayout.setVisibility(View.GONE);
             holder.bilLayout.setVisibility(View.VISIBLE);
-            holder.billkey.setText(dashboardModelcalssInbond.getJobkey());
-            holder.billtest.setText(dashboardModelcalssInbond.getModulename());
-            holder.billdate.setText(dashboardModelcalssInbond.getStartTime());
+            holder.billkey.setText(jobStatus.getJobkey());
+            holder.billtest.setText(jobStatus.getModulename());
+            holder.billdate.setText(jobStatus.getStartTime());
         }
 
     }
@@ -77,7 +77,7 @@ public class JobStatusAdapter extends RecyclerView.Adapter<JobStatusAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView jobkey, modulename, startTime, billkey, billtest, billdate, thirdkey, thirdopenig, thirddate;
         public LinearLayout jobLayout, bilLayout, thirdlayout;
-        public int interger;
+        public int joblist;
 
         /**
          * All views are looked up once per holder, so binding only toggles visibility and sets

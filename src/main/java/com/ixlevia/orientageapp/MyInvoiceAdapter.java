@@ -35,11 +35,11 @@ public class MyInvoiceAdapter extends RecyclerView.Adapter<MyInvoiceAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        final InvoiceListModalClass list1 = list.get(i);
-        viewHolder.invoiceDate.setText(list1.getInvoiceDate());
-        viewHolder.invoiceType.setText(list1.getInvoiceType());
-        viewHolder.invoiceNo.setText(list1.getInvoiceNo());
-        viewHolder.invoiceAmt.setText(list1.getInvoiceAmount());
+        final InvoiceListModalClass invoice = list.get(i);
+        viewHolder.invoiceDate.setText(invoice.getInvoiceDate());
+        viewHolder.invoiceType.setText(invoice.getInvoiceType());
+        viewHolder.invoiceNo.setText(invoice.getInvoiceNo());
+        viewHolder.invoiceAmt.setText(invoice.getInvoiceAmount());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PaymentDetailActivity extends AppCompatActivity {
     Toolbar toolbar;
     ImageView back;
     RecyclerView paymentRV;
-    EditText jobtypeET;
+    EditText jobNoET;
     Button submitBtn;
     String jobNoStr;
     String weburl;
@@ -57,7 +57,7 @@ String passUrlStr;
         title = findViewById(R.id.toolbartitle);
         back = findViewById(R.id.paymentback);
         noDataImg = findViewById(R.id.noDataImg);
-        jobtypeET = findViewById(R.id.jobNoET);
+        jobNoET = findViewById(R.id.jobNoET);
         submitBtn = findViewById(R.id.submitBtn);
 
         paymentRV = findViewById(R.id.paymentSelectListRV);
@@ -84,7 +84,7 @@ String passUrlStr;
 
         paymentDetailAdapter = new PaymentDetailAdapter(PaymentDetailActivity.this,paymentListModalClasses);
 
-        jobtypeET.setOnClickListener(new View.OnClickListener() {
+        jobNoET.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The picker gets the stored user name ("" if absent) and returns its choice under
@@ -101,7 +101,7 @@ String passUrlStr;
             @Override
             public void onClick(View view) {
                 // The chosen job is what onActivityResult put into the job no field.
-                jobNoStr = jobtypeET.getText().toString();
+                jobNoStr = jobNoET.getText().toString();
                 if (jobNoStr.length() == 0){
                     Toast.makeText(getApplicationContext(), "Choose Job no.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -168,7 +168,7 @@ String passUrlStr;
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both launches use request code 1, so any OK result is read here as a picked job.
         if ((requestCode == 1) && (resultCode== RESULT_OK)) {
-            jobtypeET.setText(data.getStringExtra("result"));
+            jobNoET.setText(data.getStringExtra("result"));
             // The shipId is the text before the first space: "1234 ABC" loads shipId "1234". Text
             // with no space is sent whole.
             loadPayment(data.getStringExtra("result").split(" ")[0]);

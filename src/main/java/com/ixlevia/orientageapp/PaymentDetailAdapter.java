@@ -35,11 +35,11 @@ public class PaymentDetailAdapter extends RecyclerView.Adapter<PaymentDetailAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        final PaymentListModalClass list1 = list.get(i);
-        viewHolder.invoiceDate.setText(list1.getInvoiceDate());
-        viewHolder.paymentAmount.setText(list1.getPaymentAmount());
-        viewHolder.paymentType.setText(list1.getPaymentType());
-        viewHolder.paymentNo.setText(list1.getPaymentNo());
+        final PaymentListModalClass payment = list.get(i);
+        viewHolder.invoiceDate.setText(payment.getInvoiceDate());
+        viewHolder.paymentAmount.setText(payment.getPaymentAmount());
+        viewHolder.paymentType.setText(payment.getPaymentType());
+        viewHolder.paymentNo.setText(payment.getPaymentNo());
     }
 
     @Override

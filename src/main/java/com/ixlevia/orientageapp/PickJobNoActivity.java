@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class PickJobNoActivity extends AppCompatActivity {
     Toolbar toolbar;
-    RecyclerView recyclerViewsubcat;
+    RecyclerView jobNoRV;
     ProgressDialog progressDialog;
     private ConnectionDetector cd;
     boolean isInternetPresent;
@@ -72,7 +72,7 @@ public class PickJobNoActivity extends AppCompatActivity {
         title = findViewById(R.id.toolbartitle);
         title.setText("Choose Job No.");
         preferences = getSharedPreferences("pref_details", Context.MODE_PRIVATE);
-        recyclerViewsubcat = findViewById(R.id.recyclerviewdatemag1);
+        jobNoRV = findViewById(R.id.recyclerviewdatemag1);
         cd = new ConnectionDetector(getApplicationContext());
         // Connectivity is checked once. When offline, no request is made and only the dialog is
         // shown, with no retry.
@@ -121,7 +121,7 @@ public class PickJobNoActivity extends AppCompatActivity {
                     if(head.getString("resp_status").equalsIgnoreCase("S")){
                         list.clear();
                         nodataimg.setVisibility(View.GONE);
-                        recyclerViewsubcat.setVisibility(View.VISIBLE);
+                        jobNoRV.setVisibility(View.VISIBLE);
                         JSONArray test = object.getJSONArray("test");
                         for (int i=0; i<test.length();i++){
                             jobNobean = new JobNoBean();
@@ -132,12 +132,12 @@ public class PickJobNoActivity extends AppCompatActivity {
                         }
                         categoryAdapter = new CategoryAdapter(list);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(PickJobNoActivity.this);
-                        recyclerViewsubcat.setLayoutManager(layoutManager);
-                        recyclerViewsubcat.setAdapter(categoryAdapter);
+                        jobNoRV.setLayoutManager(layoutManager);
+                        jobNoRV.setAdapter(categoryAdapter);
                         // Both callbacks are empty, and selection happens in the click listener
                         // set in onBindViewHolder. A further touch listener is added on every
                         // successful load.
-                        recyclerViewsubcat.addOnItemTouchListener(new RecyclerTouchListener(PickJobNoActivity.this, recyclerViewsubcat,new ClickListener() {
+                        jobNoRV.addOnItemTouchListener(new RecyclerTouchListener(PickJobNoActivity.this, jobNoRV,new ClickListener() {
                             @Override
                             public void onClick(View view, int position) {
 
@@ -149,7 +149,7 @@ public class PickJobNoActivity extends AppCompatActivity {
                             }
                         }));
                     }else{
-                        recyclerViewsubcat.setVisibility(View.GONE);
+                        jobNoRV.setVisibility(View.GONE);
                         nodataimg.setVisibility(View.VISIBLE);
                         app_url.internetalert(getApplicationContext(),"No Records Found");
                     }
@@ -166,9 +166,9 @@ public class PickJobNoActivity extends AppCompatActivity {
      * shows.
      */
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
-        ArrayList<JobNoBean> bookimgList = new ArrayList<JobNoBean>();
-        public CategoryAdapter(ArrayList<JobNoBean> booklist) {
-            bookimgList = booklist;
+        ArrayList<JobNoBean> jobNoList = new ArrayList<JobNoBean>();
+        public CategoryAdapter(ArrayList<JobNoBean> jobNoList) {
+            this.jobNoList = jobNoList;
         }
         @NonNull
         @Override
@@ -179,12 +179,12 @@ public class PickJobNoActivity extends AppCompatActivity {
         }
         @Override
         public void onBindViewHolder(@NonNull final ViewHolder mainHolder, final int i) {
-            mainHolder.Cattitle.setText(bookimgList.get(i).getJobName());
-            mainHolder.Cattitle.setOnClickListener(new View.OnClickListener() {
+            mainHolder.jobNoTV.setText(jobNoList.get(i).getJobName());
+            mainHolder.jobNoTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    intent.putExtra("result",bookimgList.get(i).getJobName());
+                    intent.putExtra("result",jobNoList.get(i).getJobName());
                     // Leaving through the back button sets no result, so the caller then receives
                     // RESULT_CANCELED.
                     setResult(RESULT_OK,intent);
@@ -207,13 +207,13 @@ public class PickJobNoActivity extends AppCompatActivity {
         }
         @Override
         public int getItemCount() {
-            return bookimgList.size();
+            return jobNoList.size();
         }
         public class ViewHolder extends RecyclerView.ViewHolder{
-            public TextView Cattitle;
+            public TextView jobNoTV;
             public ViewHolder(View view){
                 super(view);
-                Cattitle=view.findViewById(R.id.jobNoTV);
+                jobNoTV=view.findViewById(R.id.jobNoTV);
             }
         }
     }

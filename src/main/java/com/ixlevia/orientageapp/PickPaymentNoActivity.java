@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class PickPaymentNoActivity extends AppCompatActivity {
     Toolbar toolbar;
-    RecyclerView recyclerViewsubcat;
+    RecyclerView jobNoRV;
     ProgressDialog progressDialog;
     private ConnectionDetector cd;
     boolean isInternetPresent;
@@ -72,7 +72,7 @@ public class PickPaymentNoActivity extends AppCompatActivity {
         title = findViewById(R.id.toolbartitle);
         title.setText("Choose Job No.");
         preferences = getSharedPreferences("pref_details", Context.MODE_PRIVATE);
-        recyclerViewsubcat = findViewById(R.id.recyclerviewdatemag);
+        jobNoRV = findViewById(R.id.recyclerviewdatemag);
         cd = new ConnectionDetector(getApplicationContext());
         // Checked once at creation. When offline, only the dialog is shown and nothing is fetched.
         isInternetPresent = cd.isConnectingToInternet();
@@ -131,11 +131,11 @@ public class PickPaymentNoActivity extends AppCompatActivity {
                         }
                         categoryAdapter = new CategoryAdapter(list);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(PickPaymentNoActivity.this);
-                        recyclerViewsubcat.setLayoutManager(layoutManager);
-                        recyclerViewsubcat.setAdapter(categoryAdapter);
+                        jobNoRV.setLayoutManager(layoutManager);
+                        jobNoRV.setAdapter(categoryAdapter);
                         // Both callbacks are empty, and taps are handled by the per-row listener
                         // in onBindViewHolder. Each successful load adds another such listener.
-                        recyclerViewsubcat.addOnItemTouchListener(new RecyclerTouchListener(PickPaymentNoActivity.this, recyclerViewsubcat,new ClickListener() {
+                        jobNoRV.addOnItemTouchListener(new RecyclerTouchListener(PickPaymentNoActivity.this, jobNoRV,new ClickListener() {
                             @Override
                             public void onClick(View view, int position) {
 
@@ -163,9 +163,9 @@ public class PickPaymentNoActivity extends AppCompatActivity {
      * Wraps the given list by reference, so list.clear() also empties the adapter's rows.
      */
     private class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
-        ArrayList<JobNoBean> bookimgList = new ArrayList<JobNoBean>();
-        public CategoryAdapter(ArrayList<JobNoBean> booklist) {
-            bookimgList = booklist;
+        ArrayList<JobNoBean> jobNoList = new ArrayList<JobNoBean>();
+        public CategoryAdapter(ArrayList<JobNoBean> jobNoList) {
+            this.jobNoList = jobNoList;
         }
         @NonNull
         @Override
@@ -176,12 +176,12 @@ public class PickPaymentNoActivity extends AppCompatActivity {
         }
         @Override
         public void onBindViewHolder(@NonNull final ViewHolder mainHolder, final int i) {
-            mainHolder.Cattitle.setText(bookimgList.get(i).getJobName());
-            mainHolder.Cattitle.setOnClickListener(new View.OnClickListener() {
+            mainHolder.jobNoTV.setText(jobNoList.get(i).getJobName());
+            mainHolder.jobNoTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    intent.putExtra("result",bookimgList.get(i).getJobName());
+                    intent.putExtra("result",jobNoList.get(i).getJobName());
                     // The tapped entry's text travels in "result".
                     setResult(RESULT_OK,intent);
                     finish();
@@ -202,13 +202,13 @@ public class PickPaymentNoActivity extends AppCompatActivity {
         }
         @Override
         public int getItemCount() {
-            return bookimgList.size();
+            return jobNoList.size();
         }
         public class ViewHolder extends RecyclerView.ViewHolder{
-            public TextView Cattitle;
+            public TextView jobNoTV;
             public ViewHolder(View view){
                 super(view);
-                Cattitle=view.findViewById(R.id.jobNoTV);
+                jobNoTV=view.findViewById(R.id.jobNoTV);
             }
         }
     }

@@ -41,7 +41,7 @@ public class TrackStockActivity extends AppCompatActivity {
     EditText trackfilter;
     TextView trackStkDate;
     ArrayList<TrackStockModalClass> trackStockModalClasses;
-    private TrackStockAdapter TrackStockAdapter;
+    private TrackStockAdapter trackStockAdapter;
     private SharedPreferences preferences;
     ProgressDialog mProgress;
     String weburl;
@@ -72,7 +72,7 @@ public class TrackStockActivity extends AppCompatActivity {
         trackStockModalClasses = new ArrayList<>();
         // The adapter holds trackStockModalClasses itself, so clearing and refilling that list
         // changes what it shows.
-        TrackStockAdapter = new TrackStockAdapter(this, trackStockModalClasses);
+        trackStockAdapter = new TrackStockAdapter(this, trackStockModalClasses);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class TrackStockActivity extends AppCompatActivity {
                         }
                         // Attaching the adapter again after each fill makes RecyclerView rebind
                         // all rows from the refilled list.
-                        trackStkRv.setAdapter(TrackStockAdapter);
+                        trackStkRv.setAdapter(trackStockAdapter);
                     }else if(resp_status.equalsIgnoreCase("N")){
                         noDataImg.setVisibility(View.VISIBLE);
                         trackStkRv.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class TrackStockActivity extends AppCompatActivity {
                             noDataImg.setVisibility(View.VISIBLE);
                             trackStkRv.setVisibility(View.GONE);
                         }
-                        trackStkRv.setAdapter(TrackStockAdapter);
+                        trackStkRv.setAdapter(trackStockAdapter);
                     }else if(resp_status.equalsIgnoreCase("N")){
                         noDataImg.setVisibility(View.VISIBLE);
                         trackStkRv.setVisibility(View.GONE);

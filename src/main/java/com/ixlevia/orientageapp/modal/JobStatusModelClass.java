@@ -16,10 +16,10 @@ public class JobStatusModelClass {
     /**
      * Any argument given here replaces the "" default, including a null.
      */
-    public JobStatusModelClass(String jobkeyValue, String Modulename, String startTime, int joblist) {
-        this.jobkey = jobkeyValue;
+    public JobStatusModelClass(String jobkey, String modulename, String startTime, int joblist) {
+        this.jobkey = jobkey;
         this.startTime = startTime;
-        this.modulename = Modulename;
+        this.modulename = modulename;
         this.joblist = joblist;
     }
 
