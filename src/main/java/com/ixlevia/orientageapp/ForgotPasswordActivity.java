@@ -46,7 +46,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         builder.appendQueryParameter("cmd", "FORGET");
                         builder.appendQueryParameter("username", userNameStr);
                         String query = builder.build().toString().replace("?", "");
-                        checkLogin(query);
+                        forgotPasswordFn(query);
                     } else {
                         app_url.internetalert(ForgotPasswordActivity.this, "Please check your internet conncttion");
                     }
@@ -60,7 +60,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             }
         });
     }
-    public void checkLogin(String query){
+    public void forgotPasswordFn(String query){
 
         Webservice webService = new Webservice(ForgotPasswordActivity.this);
         webService.calltoapi(app_url.apiURL() + query, new Webservice.VolleyCallback() {

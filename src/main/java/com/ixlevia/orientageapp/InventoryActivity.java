@@ -51,7 +51,7 @@ public class InventoryActivity extends AppCompatActivity {
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String datearrays = dateET.getText().toString();
+                String pickedDate = dateET.getText().toString();
                 // The date is appended without URL encoding, so its slashes reach the URL as they
                 // are. An unset date gives a trailing "&Keyb=".
                 passUrlStr = weburl + "&Keyb=" + dateET.getText().toString().trim();
@@ -59,7 +59,7 @@ public class InventoryActivity extends AppCompatActivity {
                 i.putExtra("weburl", passUrlStr);
                 // The untrimmed picker text goes on separately. The details screen sends it as
                 // fromDate and refuses to query when it is empty.
-                i.putExtra("date", datearrays);
+                i.putExtra("date", pickedDate);
                 startActivity(i);
             }
         });

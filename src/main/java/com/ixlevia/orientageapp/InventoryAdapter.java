@@ -38,21 +38,18 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
         // Dimension, sumQuantity and TotalQuantity must be numeric strings. parseDouble throws on
         // empty or non-numeric text, and that fails the bind.
         final InventoryModalClass imc = list.get(i);
-        String dimen = imc.getDimension();
-        Double dimension = Double.parseDouble(dimen);
-        String sumqty = imc.getSumQty();
-        Double sumQty = Double.parseDouble(sumqty);
-        String picKed = imc.getPickedUOM();
-        String totalQt = imc.getTotal_qty();
-        Double totalQty = Double.parseDouble(totalQt);
+        Double dimension = Double.parseDouble(imc.getDimension());
+        Double sumQty = Double.parseDouble(imc.getSumQty());
+        String picked = imc.getPickedUOM();
+        Double totalQty = Double.parseDouble(imc.getTotal_qty());
         Double pickedUOM;
         // Only pickedUOM may be empty; empty counts as 0.0.
-        if(picKed.isEmpty())
+        if(picked.isEmpty())
         {
             pickedUOM = 0.0;
         }
         else {
-         pickedUOM= Double.parseDouble(imc.getPickedUOM());
+         pickedUOM= Double.parseDouble(picked);
         }
         // Net figure shown in total_m3: dimension × sumQty − pickedUOM. For example, 0.5 × 10 −
         // 1.5 = 3.5, displayed as "3.50".

@@ -110,7 +110,7 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
         floatbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              recycleApi();
+              showJobOrderList();
             }
         });
 
@@ -195,7 +195,7 @@ public class JobDropActivity extends AppCompatActivity implements JobOrderListFr
         });
     }
 
-    private void recycleApi() {
+    private void showJobOrderList() {
         // A new sheet is created on every tap.
         JobOrderListFragment actionBottomDialogFragment = JobOrderListFragment.newInstance();
         actionBottomDialogFragment.show(getSupportFragmentManager(),JobOrderListFragment.TAG);

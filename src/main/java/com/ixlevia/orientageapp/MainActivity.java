@@ -60,8 +60,7 @@ public class MainActivity extends AppCompatActivity  {
                     Context context = MainActivity.this;
                     // Connectivity is checked again on each tap rather than taken from the value
                     // read in onCreate.
-                    boolean check = App_url.isConnectingToInternet(context);
-                    if (check) {
+                    if (App_url.isConnectingToInternet(context)) {
                         Uri.Builder builder = new Uri.Builder();
                         builder.appendQueryParameter("cmd", "LOGIN")
                                 .appendQueryParameter("username", userNameStr)
